@@ -193,12 +193,6 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
             item.clockFalseList.add(DateTimeUtil.juejin(year, month, day))
             item.detail.failDay++
             item.detail.lastDay = 0
-
-            if (i == num && i % 2 != 0) {
-                item.clockFalseList.add(DateTimeUtil.juejin(year, month, day))
-                item.detail.failDay++
-                item.detail.lastDay = 0
-            }
         }
     }
 

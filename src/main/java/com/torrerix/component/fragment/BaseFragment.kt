@@ -1,0 +1,35 @@
+package com.torrerix.component.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseFragment<VB : ViewBinding> : Fragment() {
+
+    lateinit var binding: VB
+
+    abstract fun createViewBinding(): VB
+
+    /**
+     * Runs once the view exists, from onViewCreated, while the fragment may still register for
+     * activity results.
+     */
+    abstract fun onViewInflate()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = createViewBinding()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewInflate()
+    }
+}
