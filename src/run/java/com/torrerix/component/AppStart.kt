@@ -2,23 +2,18 @@ package com.torrerix.component
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.relax.game.utils.util.KVUtil
-import com.torrerix.component.activity.MainActivity
-import com.torrerix.component.fragment.PlanFragment
 import com.torrerix.component.viewmodel.CommonViewmodel
 import configserver.ConfigServer
 import java.io.File
 import java.nio.file.Paths
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.sec
 
 /**
@@ -36,13 +31,8 @@ class AppStart {
             KVUtil.getInstance(RuntimeEnvironment.getApplication()).putString(sec.huren(""), File(it).readText())
         }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val screen = (activity.supportFragmentManager.fragments.single() as PlanFragment).binding
-        for (i in 1..200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.bg.drawable != null || screen.root.background != null) break
-            Thread.sleep(25)
-        }
+        val screen = openPlanScreen().second.binding
+        idleUntil { screen.bg.drawable != null || screen.root.background != null }
         server.stop(0)
 
         println("Plan screen")

@@ -1,15 +1,12 @@
 package com.torrerix.component.databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -54,16 +51,7 @@ public final class ComponentFragmentPlanBinding implements ViewBinding {
 
   @NonNull
   public static ComponentFragmentPlanBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ComponentFragmentPlanBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.component_fragment_plan, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return new ComponentFragmentPlanBinding((FrameLayout) root);
+    return new ComponentFragmentPlanBinding(
+        (FrameLayout) inflater.inflate(R.layout.component_fragment_plan, null, false));
   }
 }
