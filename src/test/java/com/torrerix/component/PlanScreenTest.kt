@@ -65,6 +65,23 @@ class PlanScreenTest {
     }
 
     @Test
+    fun aPlanFromTheSameWeekNumberOfAnotherMonthStartsANewWeek() {
+        val daysAgo = (7..62).first {
+            planFrom("Read", it).run { currentWeek == today()[Calendar.WEEK_OF_MONTH] && currentMonth != today()[Calendar.MONTH] + 1 }
+        }
+        val plan = planFrom("Read", daysAgo)
+        plan.detail.stateList.forEach { it.isClock = 1 }
+        savePlans(plan)
+
+        val (_, fragment) = openPlanScreen()
+        val todayIndex = today()[Calendar.DAY_OF_WEEK] - 1
+        assertEquals(
+            (0..6).map { if (it < todayIndex) 3 else if (it == todayIndex) 2 else 0 },
+            fragment.planList.single().detail.stateList.map { it.isClock }
+        )
+    }
+
+    @Test
     fun aPlanFromEarlierThisWeekMarksTheDaysSinceMissed() {
         savePlans(planFrom("Run", 2))
 

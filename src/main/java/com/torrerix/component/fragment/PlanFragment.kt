@@ -72,7 +72,7 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
             itemC[Calendar.MONTH] = item.currentMonth - 1
             itemC[Calendar.DATE] = item.currentDay
 
-            if (calendar[Calendar.WEEK_OF_MONTH] != item.currentWeek) {
+            if (calendar[Calendar.WEEK_OF_YEAR] != itemC[Calendar.WEEK_OF_YEAR] || Math.abs(calendar.timeInMillis - itemC.timeInMillis) >= 7 * 86400000L) {
                 item.detail.stateList.clear()
                 item.detail.stateList = initStateList()
 
