@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the androidx AARs that Maven copied to target/aar-files and makes R with Debian's aapt.
+# Unpacks the AARs that Maven copied to target/aar-files and makes R with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target

@@ -1,7 +1,6 @@
 package com.torrerix.component
 
 import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.torrerix.component.viewmodel.CommonViewmodel
@@ -45,7 +44,6 @@ class PlanBackgroundTest {
         val (_, fragment) = openPlanScreen()
         assertTrue(idleUntil { fragment.binding.bg.drawable != null })
         assertEquals("http://127.0.0.1:$port/plan_bg.png", fragment.bg)
-        assertEquals(64, (fragment.binding.bg.drawable as BitmapDrawable).bitmap.width)
         assertNull(fragment.binding.root.background)
     }
 

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import unnamed.sec
-import unnamed.xk
 
 /**
- * Wears the background that the intent hands on, as PlanFragment does: the image through xk,
+ * Wears the background that the intent hands on, as PlanFragment does: the image through Glide,
  * else the top-to-bottom gradient of the two colours.
  */
 fun Activity.wearBackground(bgView: ImageView) {
@@ -17,7 +17,7 @@ fun Activity.wearBackground(bgView: ImageView) {
     val endColor = intent.getStringExtra(sec.huren("")) ?: ""
 
     if (bg.isNotBlank()) {
-        xk.k(applicationContext).load(bg).Q0(bgView)
+        Glide.with(applicationContext).load(bg).into(bgView)
     } else if (startColor.isNotBlank() && endColor.isNotBlank()) {
         bgView.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,

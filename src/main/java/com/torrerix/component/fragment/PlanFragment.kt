@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torrerix.component.R
@@ -25,7 +26,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import unnamed.sec
-import unnamed.xk
 
 class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
 
@@ -279,8 +279,8 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
                 endColor = it.backgroundColor[1]
 
                 if (bg.isNotBlank()) {
-                    xk.k(requireContext().applicationContext).load(bg)
-                        .Q0(binding.bg)
+                    Glide.with(requireContext().applicationContext).load(bg)
+                        .into(binding.bg)
                 } else if (startColor.isNotBlank() && endColor.isNotBlank()) {
                     val gradientDrawable = GradientDrawable(
                         GradientDrawable.Orientation.TOP_BOTTOM,
