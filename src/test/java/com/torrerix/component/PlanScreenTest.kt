@@ -16,7 +16,7 @@ class PlanScreenTest {
 
     private fun startOfDay(daysAgo: Int): Long {
         val c = today().apply { add(Calendar.DATE, -daysAgo) }
-        return DateTimeUtil.juejin(c[Calendar.YEAR], c[Calendar.MONTH] + 1, c[Calendar.DATE])
+        return DateTimeUtil.dateToMillis(c[Calendar.YEAR], c[Calendar.MONTH] + 1, c[Calendar.DATE])
     }
 
     @Test

@@ -38,8 +38,8 @@ class CalendarActivity : FragmentActivity() {
             content.setText(plan.detail.content)
             findViewById<TextView>(R.id.calendarDays).text = getString(
                 R.string.calendar_days,
-                plan.clockTrueList.joinToString { DateTimeUtil.F(it) },
-                plan.clockFalseList.joinToString { DateTimeUtil.F(it) }
+                plan.clockTrueList.joinToString { DateTimeUtil.formatDate(it) },
+                plan.clockFalseList.joinToString { DateTimeUtil.formatDate(it) }
             )
         }
 

@@ -124,12 +124,12 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
         create.set(Calendar.MONTH, item.currentMonth - 1)
         create.set(Calendar.DATE, item.currentDay)
 
-        val num = (Math.abs(DateTimeUtil.juejin(
+        val num = (Math.abs(DateTimeUtil.dateToMillis(
             today[Calendar.YEAR],
             today[Calendar.MONTH] + 1,
             today[Calendar.DATE]
         )
-                - DateTimeUtil.juejin(
+                - DateTimeUtil.dateToMillis(
             create[Calendar.YEAR],
             create[Calendar.MONTH] + 1,
             create[Calendar.DATE]
@@ -144,15 +144,15 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
 
         if (day != today[Calendar.DATE] || month != today[Calendar.MONTH] + 1 || year != today[Calendar.YEAR]) {
             if (item.clockTrueList.isEmpty()) {
-                item.clockFalseList.add(DateTimeUtil.juejin(year, month, day))
+                item.clockFalseList.add(DateTimeUtil.dateToMillis(year, month, day))
                 item.detail.failDay++
                 item.detail.lastDay = 0
             } else {
                 var f: Int = 0
                 for (l in item.clockTrueList) {
-                    if (DateTimeUtil.F(l).contentEquals(
-                            DateTimeUtil.F(
-                                DateTimeUtil.juejin(
+                    if (DateTimeUtil.formatDate(l).contentEquals(
+                            DateTimeUtil.formatDate(
+                                DateTimeUtil.dateToMillis(
                                     year,
                                     month,
                                     day
@@ -164,7 +164,7 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
                 }
 
                 if (f == 0) {
-                    item.clockFalseList.add(DateTimeUtil.juejin(year, month, day))
+                    item.clockFalseList.add(DateTimeUtil.dateToMillis(year, month, day))
 
                     item.detail.failDay++
                     item.detail.lastDay = 0
@@ -190,7 +190,7 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
                 day = 1
             }
 
-            item.clockFalseList.add(DateTimeUtil.juejin(year, month, day))
+            item.clockFalseList.add(DateTimeUtil.dateToMillis(year, month, day))
             item.detail.failDay++
             item.detail.lastDay = 0
         }

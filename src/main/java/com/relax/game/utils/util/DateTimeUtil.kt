@@ -10,7 +10,7 @@ object DateTimeUtil {
     /**
      * The time in milliseconds at the start of the date, month 1-12, in the default time zone.
      */
-    fun juejin(year: Int, month: Int, day: Int): Long =
+    fun dateToMillis(year: Int, month: Int, day: Int): Long =
         Calendar.getInstance().apply {
             clear()
             set(year, month - 1, day)
@@ -19,5 +19,5 @@ object DateTimeUtil {
     /**
      * The date of a time as text: equal for two times on one day.
      */
-    fun F(time: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(time))
+    fun formatDate(time: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(time))
 }
