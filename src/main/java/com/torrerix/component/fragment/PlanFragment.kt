@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -72,7 +73,7 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
             itemC[Calendar.MONTH] = item.currentMonth - 1
             itemC[Calendar.DATE] = item.currentDay
 
-            if (calendar[Calendar.WEEK_OF_YEAR] != itemC[Calendar.WEEK_OF_YEAR] || Math.abs(calendar.timeInMillis - itemC.timeInMillis) >= 7 * 86400000L) {
+            if (calendar[Calendar.WEEK_OF_YEAR] != itemC[Calendar.WEEK_OF_YEAR] || Math.abs(calendar.timeInMillis - itemC.timeInMillis) >= DateUtils.WEEK_IN_MILLIS) {
                 item.detail.stateList.clear()
                 item.detail.stateList = initStateList()
 
@@ -81,14 +82,9 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
                 }
                 item.detail.stateList[calendar[Calendar.DAY_OF_WEEK] - 1].isClock = 2
             } else {
-                val ic = Calendar.getInstance()
-                ic[Calendar.YEAR] = item.currentYear
-                ic[Calendar.MONTH] = item.currentMonth - 1
-                ic[Calendar.DATE] = item.currentDay
-
                 if (item.currentDay != calendar[Calendar.DATE]) {
-                    if (item.detail.stateList[ic[Calendar.DAY_OF_WEEK] - 1].isClock == 2) {
-                        item.detail.stateList[ic[Calendar.DAY_OF_WEEK] - 1].isClock = 3
+                    if (item.detail.stateList[itemC[Calendar.DAY_OF_WEEK] - 1].isClock == 2) {
+                        item.detail.stateList[itemC[Calendar.DAY_OF_WEEK] - 1].isClock = 3
                     }
                 }
 
@@ -134,7 +130,7 @@ class PlanFragment : BaseFragment<ComponentFragmentPlanBinding>() {
             create[Calendar.MONTH] + 1,
             create[Calendar.DATE]
         ))
-                / 86400000).toInt()
+                / DateUtils.DAY_IN_MILLIS).toInt()
 
         val cd2 = Calendar.getInstance()
         cd2[Calendar.YEAR] = year

@@ -2,8 +2,6 @@ package com.torrerix.component.fragment
 
 import android.content.Intent
 
-import androidx.activity.result.ActivityResultLauncher
-
 import com.google.gson.Gson
 import com.torrerix.component.activity.CalendarActivity
 import com.torrerix.component.adapter.PlanAdapter
@@ -28,7 +26,6 @@ class PlanItemClickListener(
         intent.element.putExtra(sec.huren(""), fragment.bg)
         intent.element.putExtra(sec.huren(""), fragment.startColor)
         intent.element.putExtra(sec.huren(""), fragment.endColor)
-        val launcher: ActivityResultLauncher<Intent> = fragment.launcher
-        launcher.launch(intent.element)
+        fragment.launcher.launch(intent.element)
     }
 }
